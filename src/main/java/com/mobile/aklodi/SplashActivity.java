@@ -1,0 +1,118 @@
+package com.mobile.aklodi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ProgressBar;
+
+import com.splunk.mint.Mint;
+
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Checks connectivity, downloads albums, pictures, banners and videos into DB, then opens the main
+ * screen.
+ */
+public class SplashActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_splash);
+		Mint.initAndStartSession(SplashActivity.this, "YOUR_MINT_API_KEY");
+	}
+
+	@Override
+	protected void onResume() {
+		// Runs on every resume, so returning here before the delayed task fires schedules a second
+		// download.
+		super.onResume();
+		if (StringValidator.checkStatus(SplashActivity.this)) {
+			final ProgressBar b = (ProgressBar) findViewById(R.id.progressBar);
+			b.setProgress(0);
+			// Get a handler that can be used to post to the main thread
+			Handler mainHandler = new Handler();
+
+			// Posted to the main thread, so each blocking get() below freezes the UI and the
+			// progress bar cannot redraw until run() returns.
+			Runnable myRunnable = new Runnable() {
+				@Override
+				public void run() {
+					// Fill the DB with every record from the Server
+					try {
+						// Checked again because connectivity may drop during the 1000 ms delay; if
+						// it has, the download is skipped and the app still goes straight to the
+						// main screen.
+						if (StringValidator.checkStatus(SplashActivity.this)) {
+							String a = new RequestTask(SplashActivity.this, b)
+									.execute(
+											"https://media-host.example/mobile/android/getalbums.php")
+									.get();
+							DB o = new DB(SplashActivity.this);
+							o.insertAlbums(a);
+							a = new RequestTask(SplashActivity.this, b)
+									.execute(
+											"https://media-host.example/mobile/android/getalbumpics.php")
+									.get();
+							o.insertPictures(a);
+							a = new RequestTask(SplashActivity.this, b)
+									.execute(
+											"https://films-host.example/mobile/android/getbanner.php")
+									.get();
+							o.insertBanners(a);
+							// Fixed steps: 64 after banners, 80 after the video fetch, 100 after
+							// insertion; values in between may come from RequestTask.
+							b.setProgress(64);
+							a = new RequestTask(SplashActivity.this, b)
+									.execute(
+											"https://media-host.example/mobile/android/getvideos.php")
+									.get();
+
+							b.setProgress(80);
+							o.insertVideos(a);
+							b.setProgress(100);
+
+						}
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					} catch (ExecutionException e) {
+						e.printStackTrace();
+					}
+					// Reached even after an interrupted or failed download, so the main screen may
+					// open with partial data.
+					Intent i = new Intent("android.intent.action.MainActivityAKLODI");
+					startActivity(i);
+					finish();
+				}
+			};
+			// Waits one second so the splash layout is shown before work starts.
+			mainHandler.postDelayed(myRunnable, 1000);
+		} else {
+			// Without connectivity no download is scheduled; the "kill" argument is passed to
+			// GenericDialogBox.
+			new GenericDialogBox(SplashActivity.this,
+					"No Internet Connectivity. Please connect to a working internet connection and restart the application.", "kill",
+					"Alert!");
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.splash, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Handle action bar item clicks here.
+		int id = item.getItemId();
+		if (id == R.id.action_settings) {
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}
