@@ -181,14 +181,14 @@ public class DB extends SQLiteOpenHelper
 		HashMap<String,String> url_maps=new HashMap<String,String>();
 		String selectQuery ="Select * from picture " ;
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, null);       
+        Cursor cursor = db.rawQuery(selectQuery+"where album_id=?", new String[]{albumid});       
         if(cursor.moveToFirst())
         {
         	do
         	{
         		// Key is caption plus ";" plus a random base-32 suffix, so repeated captions do
         		// not overwrite each other in the map. Consumers must split at ';' to recover the
-        		// caption. The albumid argument is not used, so every picture row is returned.
+        		// caption. Only the rows of the given album are returned.
         		url_maps.put(cursor.getString(3)+";"+new BigInteger(130, new SecureRandom()).toString(32), "http://studio.example/upload/"+cursor.getString(2));
         	}
         	while(cursor.moveToNext());

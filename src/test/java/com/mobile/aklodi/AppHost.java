@@ -1,0 +1,69 @@
+package com.mobile.aklodi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The app's host here: starts the launcher activity, lets Splash download from the backend, opens
+ * the activity Splash asks for and prints what it shows. Run with -Dtest=AppHost; tests reuse its
+ * steps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+
+	/** Opens the activity that the app's manifest resolves for the intent, as Android would. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+		Class<T> type = (Class<T>) Class.forName(info.activityInfo.name);
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** Starts the launcher activity and waits past its one-second delay, downloads included. */
+	static Activity launch() throws ClassNotFoundException {
+		Activity splash = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return splash;
+	}
+
+	static MainActivity launchMain() throws ClassNotFoundException {
+		return open(shadowOf(launch()).getNextStartedActivity());
+	}
+
+	static void print(View view, String indent) {
+		if (view instanceof TextView) {
+			System.out.println(indent + ((TextView) view).getText());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i), indent);
+			}
+		}
+	}
+
+	@Test
+	public void start() throws ClassNotFoundException {
+		MainActivity main = launchMain();
+		System.out.println("== " + main.getClass().getSimpleName() + ": tab bar");
+		print((View) main.findViewById(R.id.rel5).getParent(), "  ");
+		System.out.println("== home: " + main.getFragmentManager().findFragmentById(R.id.container).getClass().getSimpleName());
+		print(main.findViewById(R.id.container), "  ");
+	}
+}

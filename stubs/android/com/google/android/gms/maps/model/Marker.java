@@ -1,0 +1,19 @@
+// Stand-in for Google Maps' Marker (see MapFragment): a placed marker.
+package com.google.android.gms.maps.model;
+
+public class Marker {
+
+	private final MarkerOptions options;
+
+	public Marker(MarkerOptions options) {
+		this.options = options;
+	}
+
+	public LatLng getPosition() {
+		return options.position;
+	}
+
+	public String getTitle() {
+		return options.title;
+	}
+}
