@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -28,23 +29,23 @@ public class AppHost {
 
 	/** Opens the activity that the app's manifest resolves for the intent, as Android would. */
 	@SuppressWarnings("unchecked")
-	static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+	static <T extends Activity> ActivityController<T> open(Intent intent) throws ClassNotFoundException {
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
 		Class<T> type = (Class<T>) Class.forName(info.activityInfo.name);
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return controller;
 	}
 
 	/** Starts the launcher activity and waits past its one-second delay, downloads included. */
 	static Activity launch() throws ClassNotFoundException {
 		Activity splash = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName())).get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		return splash;
 	}
 
-	static MainActivity launchMain() throws ClassNotFoundException {
+	static ActivityController<MainActivity> launchMain() throws ClassNotFoundException {
 		return open(shadowOf(launch()).getNextStartedActivity());
 	}
 
@@ -60,7 +61,7 @@ public class AppHost {
 
 	@Test
 	public void start() throws ClassNotFoundException {
-		MainActivity main = launchMain();
+		MainActivity main = launchMain().get();
 		System.out.println("== " + main.getClass().getSimpleName() + ": tab bar");
 		print((View) main.findViewById(R.id.rel5).getParent(), "  ");
 		System.out.println("== home: " + main.getFragmentManager().findFragmentById(R.id.container).getClass().getSimpleName());
