@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.widget.ProgressBar;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -53,6 +55,19 @@ public class LaunchTest {
 		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void bothScreensOfferSettings() throws Exception {
+		Activity splash = AppHost.launch();
+		Activity main = AppHost.open(shadowOf(splash).getNextStartedActivity()).get();
+		for (Activity screen : new Activity[] { splash, main }) {
+			RoboMenu menu = new RoboMenu(screen);
+			assertTrue(screen.onCreateOptionsMenu(menu));
+			MenuItem settings = menu.findItem(R.id.action_settings);
+			assertEquals("Settings", settings.getTitle());
+			assertTrue(screen.onOptionsItemSelected(settings));
+		}
 	}
 
 	@Test
