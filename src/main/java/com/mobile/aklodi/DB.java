@@ -117,6 +117,7 @@ public class DB extends SQLiteOpenHelper
         	}
         	while(cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return records;
 
@@ -173,6 +174,7 @@ public class DB extends SQLiteOpenHelper
         	}
         	while(cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return records;
 	}
@@ -193,6 +195,7 @@ public class DB extends SQLiteOpenHelper
         	}
         	while(cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return url_maps;
 	}
@@ -212,6 +215,7 @@ public class DB extends SQLiteOpenHelper
         	}
         	while(cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return url_maps;
 	}
@@ -263,6 +267,7 @@ public class DB extends SQLiteOpenHelper
         	}
         	while(cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return records;
 

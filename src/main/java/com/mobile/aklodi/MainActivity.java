@@ -54,8 +54,9 @@ public class MainActivity extends Activity {
 
 		Fragment f = new MainFragment();
 		
-		// Kept in a static field, so this activity stays referenced after it is destroyed.
-		MainActivity.c = this;
+		// Kept in a static field, so it holds the application, not this activity, which would
+		// stay referenced after it is destroyed.
+		MainActivity.c = getApplicationContext();
 		// Update the contents of the container with the new fragment
 		fragmentManager.beginTransaction()
 		.replace(R.id.container, f)

@@ -7,8 +7,6 @@ import android.widget.MediaController;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
 
-import java.util.concurrent.ExecutionException;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,37 +33,37 @@ public class PlayVideo extends Activity {
 
 		ProgressBar b = new ProgressBar(this);
 		// call AsyncTask to perform network operation on separate thread
-		try {
+		new RequestTask(this, b) {
 
-			// get() blocks the UI thread until the request finishes, so playback setup waits on
-			// the network.
-			String a = new RequestTask(this, b).execute(
-					"https://player.vimeo.com/video/" + id + "/config").get();
+			// Runs on the UI thread once the config has arrived, so the screen never waits on the
+			// network.
+			@Override
+			protected void onPostExecute(String a) {
+				try {
 
-			if (StringValidator.isJSONValid(a)) {
-				JSONObject jObj = new JSONObject(a);
-				jObj = jObj.getJSONObject("request");
-				jObj = jObj.getJSONObject("files");
-				jObj = jObj.getJSONObject("h264");
-				jObj = jObj.getJSONObject("mobile");
-				// Appended to the empty url. On invalid JSON or any failure url stays empty and
-				// the player is given an empty path.
-				url += jObj.getString("url");
+					if (StringValidator.isJSONValid(a)) {
+						JSONObject jObj = new JSONObject(a);
+						jObj = jObj.getJSONObject("request");
+						jObj = jObj.getJSONObject("files");
+						jObj = jObj.getJSONObject("h264");
+						jObj = jObj.getJSONObject("mobile");
+						// Appended to the empty url. On invalid JSON or any failure url stays empty
+						// and the player is given an empty path.
+						url += jObj.getString("url");
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				// start() in onCreate has already asked for playback once a path is set.
+				((VideoView) findViewById(R.id.video_player)).setVideoPath(url);
 			}
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		}.execute("https://player.vimeo.com/video/" + id + "/config");
 
 		VideoView video = (VideoView) findViewById(R.id.video_player);
 		MediaController mediaController = new MediaController(this);
 		mediaController.setAnchorView(video);
 		video.setMediaController(mediaController);
 		video.setKeepScreenOn(true);
-		video.setVideoPath(url);
 		video.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 			@Override

@@ -10,8 +10,8 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * GETs one URL and returns its body, or null when the fetch fails. The callers block on get(), so
- * the bar is left to their own fixed steps.
+ * GETs one URL and returns its body, or null when the fetch fails. The callers wait for the body
+ * (get() or onPostExecute), so the bar is left to their own fixed steps.
  */
 public class RequestTask extends AsyncTask<String, Integer, String> {
 

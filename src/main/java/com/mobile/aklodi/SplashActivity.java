@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ProgressBar;
@@ -18,29 +19,36 @@ import java.util.concurrent.ExecutionException;
  */
 public class SplashActivity extends Activity {
 
+	/** The downloads block this thread, not the UI thread, so the splash keeps drawing. */
+	final HandlerThread worker = new HandlerThread("download");
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
+		worker.start();
 		Mint.initAndStartSession(SplashActivity.this, "YOUR_MINT_API_KEY");
 	}
 
 	@Override
 	protected void onResume() {
-		// Runs on every resume, so returning here before the delayed task fires schedules a second
-		// download.
+		// Runs on every resume, so each resume schedules a download; the first to run finishes this
+		// screen, and any later one then stops at once.
 		super.onResume();
 		if (StringValidator.checkStatus(SplashActivity.this)) {
 			final ProgressBar b = (ProgressBar) findViewById(R.id.progressBar);
 			b.setProgress(0);
-			// Get a handler that can be used to post to the main thread
-			Handler mainHandler = new Handler();
+			// Get a handler that posts to the worker thread
+			Handler workerHandler = new Handler(worker.getLooper());
 
-			// Posted to the main thread, so each blocking get() below freezes the UI and the
-			// progress bar cannot redraw until run() returns.
+			// Posted to the worker thread, so each blocking get() below leaves the UI and the
+			// progress bar free.
 			Runnable myRunnable = new Runnable() {
 				@Override
 				public void run() {
+					if (isFinishing()) {
+						return;
+					}
 					// Fill the DB with every record from the Server
 					try {
 						// Checked again because connectivity may drop during the 1000 ms delay; if
@@ -89,7 +97,7 @@ public class SplashActivity extends Activity {
 				}
 			};
 			// Waits one second so the splash layout is shown before work starts.
-			mainHandler.postDelayed(myRunnable, 1000);
+			workerHandler.postDelayed(myRunnable, 1000);
 		} else {
 			// Without connectivity no download is scheduled; the "kill" argument is passed to
 			// GenericDialogBox.
@@ -97,6 +105,12 @@ public class SplashActivity extends Activity {
 					"No Internet Connectivity. Please connect to a working internet connection and restart the application.", "kill",
 					"Alert!");
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		worker.quitSafely();
+		super.onDestroy();
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's host here: starts the launcher activity, lets Splash download from the backend, opens
@@ -37,12 +40,43 @@ public class AppHost {
 		return controller;
 	}
 
+	static ActivityController<SplashActivity> openLauncher() throws ClassNotFoundException {
+		return open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+	}
+
+	/** Passes the splash's one-second delay and waits for its downloads. */
+	static SplashActivity download(SplashActivity splash) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		shadowOf(splash.worker.getLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
+		return splash;
+	}
+
 	/** Starts the launcher activity and waits past its one-second delay, downloads included. */
 	static Activity launch() throws ClassNotFoundException {
-		Activity splash = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName())).get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		return splash;
+		return download(openLauncher().get());
+	}
+
+	/** Holds AsyncTask's serial executor, where RequestTask's fetches queue, until the latch opens. */
+	static CountDownLatch holdRequests() {
+		CountDownLatch latch = new CountDownLatch(1);
+		AsyncTask.execute(() -> {
+			try {
+				latch.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		return latch;
+	}
+
+	/** Waits for the fetches queued so far and hands their results to the UI thread. */
+	static void finishRequests() throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.execute(done::countDown);
+		done.await(10, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static ActivityController<MainActivity> launchMain() throws ClassNotFoundException {

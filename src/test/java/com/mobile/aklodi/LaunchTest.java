@@ -23,13 +23,20 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
 	@Test
 	public void onlineLaunchFillsTheCacheAndOpensMain() throws Exception {
-		Activity splash = AppHost.launch();
+		CountDownLatch network = AppHost.holdRequests();
+		SplashActivity splash = AppHost.openLauncher().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		// The downloads wait off the UI thread, so the splash is still up.
+		assertFalse(splash.isFinishing());
+		network.countDown();
+		AppHost.download(splash);
 		DB db = new DB(splash);
 		assertEquals(3, db.getAlbumdata().size());
 		assertEquals(2, db.getAlbumPicturesHash("1").size());

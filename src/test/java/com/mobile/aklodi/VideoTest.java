@@ -1,6 +1,7 @@
 package com.mobile.aklodi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,12 +15,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.CountDownLatch;
+
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
 	static String playedPath(Intent intent) throws Exception {
+		CountDownLatch network = AppHost.holdRequests();
 		PlayVideo player = AppHost.<PlayVideo>open(intent).get();
-		return shadowOf((VideoView) player.findViewById(R.id.video_player)).getVideoPath();
+		VideoView video = (VideoView) player.findViewById(R.id.video_player);
+		// The screen is up while its config is still on the way.
+		assertNull(shadowOf(video).getVideoPath());
+		network.countDown();
+		AppHost.finishRequests();
+		return shadowOf(video).getVideoPath();
 	}
 
 	@Test
