@@ -45,17 +45,18 @@ public class AppHost {
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName()));
 	}
 
-	/** Passes the splash's one-second delay and waits for its downloads. */
-	static SplashActivity download(SplashActivity splash) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	/** Waits for the downloads that the splash's delay has started and delivers what they post. */
+	static void download(SplashActivity splash) {
 		shadowOf(splash.worker.getLooper()).idle();
 		shadowOf(Looper.getMainLooper()).idle();
-		return splash;
 	}
 
 	/** Starts the launcher activity and waits past its one-second delay, downloads included. */
 	static Activity launch() throws ClassNotFoundException {
-		return download(openLauncher().get());
+		SplashActivity splash = openLauncher().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		download(splash);
+		return splash;
 	}
 
 	/** Holds AsyncTask's serial executor, where RequestTask's fetches queue, until the latch opens. */
