@@ -27,7 +27,7 @@ public class DB extends SQLiteOpenHelper
 	public String droptablealbums="DROP TABLE IF EXISTS 'albums'";
 	public String droptablepictures="DROP TABLE IF EXISTS 'picture'";
 	public String querytablevideos="CREATE TABLE video (id integer PRIMARY KEY,video_name text,video_img text,video_src text )";
-	public String droptablevidoes="DROP TABLE IF EXISTS 'video'";
+	public String droptablevideos="DROP TABLE IF EXISTS 'video'";
 	public String droptablebanner="DROP TABLE IF EXISTS 'banner'";
 	
 	public Context c;
@@ -59,23 +59,23 @@ public class DB extends SQLiteOpenHelper
 	{
 		db.execSQL(droptablealbums);
 		db.execSQL(droptablepictures);
-		db.execSQL(droptablevidoes);
+		db.execSQL(droptablevideos);
 		db.execSQL(droptablebanner);
         onCreate(db);
 		
 	}
-	public void insertAlbums (String countries)
+	public void insertAlbums (String albums)
 	{
 		try 
 		{
 			// Input that is not valid JSON leaves the existing rows untouched. Valid input drops
 			// the table first, so an empty array leaves it empty.
-			if(StringValidator.isJSONValid(countries))
+			if(StringValidator.isJSONValid(albums))
 			{
 				SQLiteDatabase db = this.getWritableDatabase();
 				db.execSQL(droptablealbums);
 				db.execSQL(querytablealbums);
-				JSONArray arr = new JSONArray(countries);
+				JSONArray arr = new JSONArray(albums);
 				for(int i = 0; i < arr.length(); i++)
 				{
 				    // A record missing any key throws JSONException part way through. Rows before
@@ -107,7 +107,6 @@ public class DB extends SQLiteOpenHelper
         	do
         	{
         		GalleryImage rec=new GalleryImage();
-        		StringBuilder imgadres=new StringBuilder();
         		// Reads by column index, so it depends on the CREATE order: index 0 is id, then
         		// album_id, album_name, album_thumb.
         		rec.setAlbumid(cursor.getString(1));
@@ -122,16 +121,16 @@ public class DB extends SQLiteOpenHelper
         return records;
 
 	}
-	public void insertPictures (String countries)
+	public void insertPictures (String pictures)
 	{
 		try 
 		{
-			if(StringValidator.isJSONValid(countries))
+			if(StringValidator.isJSONValid(pictures))
 			{
 				SQLiteDatabase db = this.getWritableDatabase();
 				db.execSQL(droptablepictures);
 				db.execSQL(querytablealbumpics);
-				JSONArray arr = new JSONArray(countries);
+				JSONArray arr = new JSONArray(pictures);
 				for(int i = 0; i < arr.length(); i++)
 				{
 				    JSONObject obj1 = arr.getJSONObject(i);
@@ -139,7 +138,7 @@ public class DB extends SQLiteOpenHelper
 				    values.put("album_id", obj1.getString("album_id"));
 				    values.put("picture_src", obj1.getString("picture_src"));
 				    values.put("picture_text", obj1.getString("picture_text"));
-				    long inr=db.insert("picture", null, values);	
+				    db.insert("picture", null, values);	
 				}
 			}
 		}
@@ -149,15 +148,15 @@ public class DB extends SQLiteOpenHelper
 		}
 		
 	}
-	public ArrayList<GalleryImage> getAlbumPictures(String albumid)
+	public ArrayList<GalleryImage> getAlbumPictures(String whereClause)
 	{
 		ArrayList<GalleryImage> records=new ArrayList<GalleryImage>();
 		String selectQuery ="Select * from albums " ;
-		// A non-empty albumid is appended straight after the table name, so the caller must pass a
-		// complete SQL clause, e.g. "where album_id='3'". The query still runs against albums.
-		if(!albumid.isEmpty())
+		// A non-empty whereClause is appended straight after the table name, e.g.
+		// "where album_id='3'". The query still runs against albums.
+		if(!whereClause.isEmpty())
 		{
-			selectQuery=selectQuery+albumid;
+			selectQuery=selectQuery+whereClause;
 		}
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);       
@@ -166,7 +165,6 @@ public class DB extends SQLiteOpenHelper
         	do
         	{
         		GalleryImage rec=new GalleryImage();
-        		StringBuilder imgadres=new StringBuilder();
         		rec.setAlbumid(cursor.getString(1));
         		rec.setAlbumname(cursor.getString(2));
         		rec.setAlbumthumb(cursor.getString(3));
@@ -227,7 +225,7 @@ public class DB extends SQLiteOpenHelper
 			if(StringValidator.isJSONValid(videos))
 			{
 				SQLiteDatabase db = this.getWritableDatabase();
-				db.execSQL(droptablevidoes);
+				db.execSQL(droptablevideos);
 				db.execSQL(querytablevideos);
 				JSONArray arr = new JSONArray(videos);
 				for(int i = 0; i < arr.length(); i++)
@@ -237,7 +235,7 @@ public class DB extends SQLiteOpenHelper
 				    values.put("video_name", obj1.getString("video_name"));
 				    values.put("video_img", obj1.getString("video_img"));
 				    values.put("video_src", obj1.getString("video_src"));
-				    long inr=db.insert("video", null, values);	
+				    db.insert("video", null, values);	
 				}
 			}
 		}
@@ -258,7 +256,6 @@ public class DB extends SQLiteOpenHelper
         	do
         	{
         		Video rec=new Video();
-        		StringBuilder imgadres=new StringBuilder();
         		rec.setName(cursor.getString(1));
         		rec.setThumbnail(cursor.getString(2));
         		// Column 3, video_src, is stored as the Vimeo id.
@@ -272,23 +269,23 @@ public class DB extends SQLiteOpenHelper
         return records;
 
 	}
-	public void insertBanners(String countries)
+	public void insertBanners(String banners)
 	{
 		try 
 		{
-			if(StringValidator.isJSONValid(countries))
+			if(StringValidator.isJSONValid(banners))
 			{
 				SQLiteDatabase db = this.getWritableDatabase();
 				db.execSQL(droptablebanner);
 				db.execSQL(querytablebanner);
-				JSONArray arr = new JSONArray(countries);
+				JSONArray arr = new JSONArray(banners);
 				for(int i = 0; i < arr.length(); i++)
 				{
 				    JSONObject obj1 = arr.getJSONObject(i);
 				    ContentValues values = new ContentValues();
 				    values.put("banner_title", obj1.getString("banner_title"));
 				    values.put("banner_image", obj1.getString("banner_image"));
-				    long inr=db.insert("banner", null, values);	
+				    db.insert("banner", null, values);	
 				}
 			}
 		}
