@@ -67,8 +67,8 @@ public class MainActivity extends Activity {
 		// Set after changeColor(0); the tab handlers below change lasttab but never reset current.
 		current=0;
 		
-		RelativeLayout rl = (RelativeLayout)findViewById(R.id.rel1);
-		rl.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout homeTab = (RelativeLayout)findViewById(R.id.rel1);
+		homeTab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Fragment f = new MainFragment();
@@ -83,8 +83,8 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		RelativeLayout rl1 = (RelativeLayout)findViewById(R.id.rel5);
-		rl1.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout contactTab = (RelativeLayout)findViewById(R.id.rel5);
+		contactTab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				current=1;
@@ -95,8 +95,8 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		RelativeLayout rl2 = (RelativeLayout)findViewById(R.id.rel4);
-		rl2.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout videosTab = (RelativeLayout)findViewById(R.id.rel4);
+		videosTab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				 Fragment f = new VideoFragment();
@@ -109,8 +109,8 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		RelativeLayout rl3 = (RelativeLayout)findViewById(R.id.rel2);
-		rl3.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout appointmentTab = (RelativeLayout)findViewById(R.id.rel2);
+		appointmentTab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {				
 				Fragment f = new AppointmentFragment();
@@ -123,8 +123,8 @@ public class MainActivity extends Activity {
 			}
 		});	
 
-		RelativeLayout rl4 = (RelativeLayout)findViewById(R.id.rel3);
-		rl4.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout galleryTab = (RelativeLayout)findViewById(R.id.rel3);
+		galleryTab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Fragment f = new SlideShowFragment();
@@ -211,18 +211,17 @@ public class MainActivity extends Activity {
 		TextView t4 = (TextView) findViewById(R.id.textLabel14);
 		TextView t5 = (TextView) findViewById(R.id.textLabel15);
 		ColorDrawable color = new ColorDrawable(Color.parseColor("#6a6969"));
-		// Fully transparent, despite the name, so unselected entries show the bar's own
-		// background.
-		ColorDrawable black = new ColorDrawable(0x00000000);
+		// Unselected entries show the bar's own background.
+		ColorDrawable transparent = new ColorDrawable(Color.TRANSPARENT);
 		switch (type) {
 		case 0:
 			 if(lasttab!=0)
 			 {
 			rel1.setBackgroundDrawable(color); 			 
-			rel2.setBackgroundDrawable(black);
-			rel3.setBackgroundDrawable(black);
-			rel4.setBackgroundDrawable(black);
-			rel5.setBackgroundDrawable(black);
+			rel2.setBackgroundDrawable(transparent);
+			rel3.setBackgroundDrawable(transparent);
+			rel4.setBackgroundDrawable(transparent);
+			rel5.setBackgroundDrawable(transparent);
 			t1.setTextColor(Color.parseColor("#e6e6e6"));
 			t2.setTextColor(Color.parseColor("#6a6969"));
 			t3.setTextColor(Color.parseColor("#6a6969"));
@@ -236,10 +235,10 @@ public class MainActivity extends Activity {
 			if(lasttab!=1)
 			{
 			rel2.setBackgroundDrawable(color);
-			rel1.setBackgroundDrawable(black);
-			rel3.setBackgroundDrawable(black);
-			rel4.setBackgroundDrawable(black);
-			rel5.setBackgroundDrawable(black);
+			rel1.setBackgroundDrawable(transparent);
+			rel3.setBackgroundDrawable(transparent);
+			rel4.setBackgroundDrawable(transparent);
+			rel5.setBackgroundDrawable(transparent);
 			t2.setTextColor(Color.parseColor("#e6e6e6"));
 			t1.setTextColor(Color.parseColor("#6a6969"));
 			t3.setTextColor(Color.parseColor("#6a6969"));
@@ -252,10 +251,10 @@ public class MainActivity extends Activity {
 		case 2:
 			if(lasttab!=2) {			
 			rel3.setBackgroundDrawable(color);
-			rel2.setBackgroundDrawable(black);
-			rel1.setBackgroundDrawable(black);
-			rel4.setBackgroundDrawable(black);
-			rel5.setBackgroundDrawable(black);
+			rel2.setBackgroundDrawable(transparent);
+			rel1.setBackgroundDrawable(transparent);
+			rel4.setBackgroundDrawable(transparent);
+			rel5.setBackgroundDrawable(transparent);
 			t3.setTextColor(Color.parseColor("#e6e6e6"));
 			t2.setTextColor(Color.parseColor("#6a6969"));
 			t1.setTextColor(Color.parseColor("#6a6969"));
@@ -268,10 +267,10 @@ public class MainActivity extends Activity {
 		case 3:
 			if(lasttab!=3) {
 			rel4.setBackgroundDrawable(color);
-			rel2.setBackgroundDrawable(black);
-			rel3.setBackgroundDrawable(black);
-			rel1.setBackgroundDrawable(black);
-			rel5.setBackgroundDrawable(black);
+			rel2.setBackgroundDrawable(transparent);
+			rel3.setBackgroundDrawable(transparent);
+			rel1.setBackgroundDrawable(transparent);
+			rel5.setBackgroundDrawable(transparent);
 			t4.setTextColor(Color.parseColor("#e6e6e6"));
 			t2.setTextColor(Color.parseColor("#6a6969"));
 			t3.setTextColor(Color.parseColor("#6a6969"));
