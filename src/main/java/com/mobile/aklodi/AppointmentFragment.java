@@ -49,8 +49,8 @@ public class AppointmentFragment extends Fragment
 	{
 		final View rootView = inflater.inflate(
 				R.layout.appointment_fragment, container, false);
-		Button c=(Button)rootView.findViewById(R.id.book_button);
-		c.setOnClickListener(new OnClickListener()
+		Button bookButton=(Button)rootView.findViewById(R.id.book_button);
+		bookButton.setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View v)
 			{
@@ -64,16 +64,16 @@ public class AppointmentFragment extends Fragment
 				String company=x.getText().toString();
 				
 				x=(EditText)rootView.findViewById(R.id.message);
-				String mesage=x.getText().toString();
+				String message=x.getText().toString();
 				// The && chain stops at the first failed check, so only that field's validator
 				// runs and nothing is posted or cleared. Name, email and company are capped at 100
 				// characters, message at 1000.
-				if(StringValidator.lengthValidator(context, name, 0, 100, "Name")&& StringValidator.lengthValidator(context, email, 0, 100, "Email")&& StringValidator.ValidateEmail(context, email) && StringValidator.lengthValidator(context, company, 0, 100, "Company")&& StringValidator.lengthValidator(context, mesage, 0, 1000, "Message"))
+				if(StringValidator.lengthValidator(context, name, 0, 100, "Name")&& StringValidator.lengthValidator(context, email, 0, 100, "Email")&& StringValidator.ValidateEmail(context, email) && StringValidator.lengthValidator(context, company, 0, 100, "Company")&& StringValidator.lengthValidator(context, message, 0, 1000, "Message"))
 				{
 					// Arguments go in the order email, company, name, message; AsyncPost reads
 					// them by position.
 					AsyncPost t=new AsyncPost(getActivity());
-					t.execute(email,company,name,mesage);
+					t.execute(email,company,name,message);
 					// The dialog appears as soon as the post is queued, before the send finishes.
 					new GenericDialogBox(context, "Your Review has been sent to us. Feel free to contact us again", "", "Alert");
 					// The fields are cleared only on the success path, so a rejected entry is kept
@@ -89,17 +89,17 @@ public class AppointmentFragment extends Fragment
 				}
 			}
 		});
-		final EditText bday=(EditText)rootView.findViewById(R.id.date);
+		final EditText dateField=(EditText)rootView.findViewById(R.id.date);
 		// Not focusable, so a tap opens the calendar instead of the keyboard; the field can then
 		// only be filled by the picker.
-		bday.setClickable(true);
-		bday.setFocusable(false);
-        bday.setFocusableInTouchMode(false);
-        bday.setOnClickListener(new OnClickListener()
+		dateField.setClickable(true);
+		dateField.setFocusable(false);
+        dateField.setFocusableInTouchMode(false);
+        dateField.setOnClickListener(new OnClickListener()
         {
         	public void onClick(View arg0)
         	{
-				new CalendarDialog(context, bday);
+				new CalendarDialog(context, dateField);
 			}
 		});
 		return rootView;

@@ -46,16 +46,16 @@ public class ContactFragment extends Activity
 				googleMap.addMarker(new MarkerOptions().position(new LatLng(29.7016833, -95.5174398)).title("Sample Films Studio"));
 			    // Same coordinates as the marker and the directions link; all three must change
 			    // together.
-			    LatLng cordinates = new LatLng(29.7016833, -95.5174398);
-			    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(cordinates, 15));
+			    LatLng coordinates = new LatLng(29.7016833, -95.5174398);
+			    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinates, 15));
 			}
 		} 
 		catch (NullPointerException exception)
 		{
 			Log.e("mapApp", exception.toString());
 		}
-		IconButton b=(IconButton)findViewById(R.id.gpsbutton);
-		b.setOnClickListener(new OnClickListener() 
+		IconButton gpsButton=(IconButton)findViewById(R.id.gpsbutton);
+		gpsButton.setOnClickListener(new OnClickListener() 
 		{
 			@Override
 			public void onClick(View arg0) 
@@ -64,8 +64,8 @@ public class ContactFragment extends Activity
 				startActivity(intent);
 			}
 		});
-		IconButton c=(IconButton)findViewById(R.id.emailbutton);
-		c.setOnClickListener(new OnClickListener() 
+		IconButton emailButton=(IconButton)findViewById(R.id.emailbutton);
+		emailButton.setOnClickListener(new OnClickListener() 
 		{
 			@Override
 			public void onClick(View v) 
@@ -91,8 +91,8 @@ public class ContactFragment extends Activity
 		            }
 		        }
 		});
-		IconButton d=(IconButton)findViewById(R.id.phone1);
-				d.setOnClickListener(new OnClickListener() 
+		IconButton phone1Button=(IconButton)findViewById(R.id.phone1);
+				phone1Button.setOnClickListener(new OnClickListener() 
 				{
 					@Override
 					public void onClick(View v) 
@@ -102,8 +102,8 @@ public class ContactFragment extends Activity
 						startActivity(call);			
 					}
 				});
-		IconButton e=(IconButton)findViewById(R.id.phone2);
-				e.setOnClickListener(new OnClickListener() 
+		IconButton phone2Button=(IconButton)findViewById(R.id.phone2);
+				phone2Button.setOnClickListener(new OnClickListener() 
 				{
 					@Override
 					public void onClick(View v) 
