@@ -59,18 +59,18 @@ public class SplashActivity extends Activity {
 									.execute(
 											"https://media-host.example/mobile/android/getalbums.php")
 									.get();
-							DB o = new DB(SplashActivity.this);
-							o.insertAlbums(a);
+							DB db = new DB(SplashActivity.this);
+							db.insertAlbums(a);
 							a = new RequestTask(SplashActivity.this, b)
 									.execute(
 											"https://media-host.example/mobile/android/getalbumpics.php")
 									.get();
-							o.insertPictures(a);
+							db.insertPictures(a);
 							a = new RequestTask(SplashActivity.this, b)
 									.execute(
 											"https://films-host.example/mobile/android/getbanner.php")
 									.get();
-							o.insertBanners(a);
+							db.insertBanners(a);
 							// Fixed steps: 64 after banners, 80 after the video fetch, 100 after
 							// insertion; values in between may come from RequestTask.
 							b.setProgress(64);
@@ -80,7 +80,7 @@ public class SplashActivity extends Activity {
 									.get();
 
 							b.setProgress(80);
-							o.insertVideos(a);
+							db.insertVideos(a);
 							b.setProgress(100);
 
 						}

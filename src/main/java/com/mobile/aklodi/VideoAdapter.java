@@ -28,18 +28,18 @@ public class VideoAdapter extends ArrayAdapter<Video> {
 	FragmentManager mng;
 	
 
-	public VideoAdapter(Context context, int textViewResourceId, FragmentManager mngg) {
+	public VideoAdapter(Context context, int textViewResourceId, FragmentManager mng) {
 		super(context, textViewResourceId);
 		this.context = context;
-		DB o = new DB(context);
-		rec = o.getVideos();
-		mng = mngg;	
+		DB db = new DB(context);
+		rec = db.getVideos();
+		this.mng = mng;	
 	}
 
 	@Override
 	public int getCount() {
 		// Counts the private list rather than the ArrayAdapter's own, which stays empty.
-		return (int) rec.size();
+		return rec.size();
 	}
 
 	@Override
@@ -51,11 +51,11 @@ public class VideoAdapter extends ArrayAdapter<Video> {
 			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 			row = inflater.inflate(R.layout.video_row, parent, false);
 		}
-		final Video temp = rec.get(position);
-		if (temp != null) {
+		final Video video = rec.get(position);
+		if (video != null) {
 			ImageView img = (ImageView) row.findViewById(R.id.video_thumbnail);
 			// Thumbnail is a path relative to the media host.
-			String url = "https://media-host.example/"+temp.getThumbnail();
+			String url = "https://media-host.example/"+video.getThumbnail();
 			// The concatenated url is never null or empty, so this condition is always true and
 			// img is not actually checked.
 			if (url != null || !url.isEmpty() || img != null)			
@@ -63,7 +63,7 @@ public class VideoAdapter extends ArrayAdapter<Video> {
 				.placeholder(R.drawable.video_thumb).into(img);			
 			
 			TextView t = (TextView) row.findViewById(R.id.video_title);
-			t.setText(temp.getName());
+			t.setText(video.getName());
 			row.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -72,7 +72,7 @@ public class VideoAdapter extends ArrayAdapter<Video> {
 					Intent i = new Intent("android.intent.action.PlayVideo");
 					Bundle b = new Bundle();
 					// PlayVideo reads this key back to build its config request.
-					b.putString("id", temp.getVimeoid());
+					b.putString("id", video.getVimeoid());
 					i.putExtras(b);
 					context.startActivity(i);
 				}
